@@ -39,13 +39,9 @@ public class Play {
 		while ((line = in.readLine()) != null) {
 			String[] words = line.trim().split("\\s+");
 			if (words.length == 2 && words[0].equals("pay") && words[1].matches("-?\\d+")) {
-				ShadowToast.reset();
-				HelloCpp.iapRequest(Integer.parseInt(words[1]));
-				shadowOf(Looper.getMainLooper()).idle();
-				System.out.println("toast: " + await(ShadowToast::getTextOfLatestToast));
-				List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("cocos2dcpp");
-				System.out.println("native: " + logs.get(logs.size() - 1).msg);
-			} else if (line.trim().equals("exit")) {
+				String[] seen = buy(Integer.parseInt(words[1]));
+				System.out.println("toast: " + seen[0] + "\nnative: " + seen[1]);
+			} else if (words.length == 1 && words[0].equals("exit")) {
 				ShadowAlertDialog.reset();
 				ShadowToast.reset();
 				CmgamePay.exitGame();
@@ -57,17 +53,28 @@ public class Play {
 				String answer = in.readLine();
 				if ("yes".equals(answer == null ? null : answer.trim())) {
 					dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+					// onConfirmExit finishes the activity and ends the process from the exit thread.
 					Thread.sleep(10000);
 				} else {
 					dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 					System.out.println("toast: " + await(ShadowToast::getTextOfLatestToast));
 				}
-			} else if (line.trim().equals("control")) {
+			} else if (words.length == 1 && words[0].equals("control")) {
 				System.out.println(activity.control());
 			} else {
 				System.out.println(COMMANDS);
 			}
 		}
+	}
+
+	/** Buys as the native game does; gives the toast that the user sees and the native library's last log line. */
+	public static String[] buy(int payCode) throws InterruptedException {
+		ShadowToast.reset();
+		HelloCpp.iapRequest(payCode);
+		shadowOf(Looper.getMainLooper()).idle();
+		String toast = await(ShadowToast::getTextOfLatestToast);
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("cocos2dcpp");
+		return new String[] {toast, logs.get(logs.size() - 1).msg};
 	}
 
 	/** Polls for up to ten seconds: the billing and exit threads never end. */

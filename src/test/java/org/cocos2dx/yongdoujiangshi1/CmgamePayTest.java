@@ -1,17 +1,15 @@
 package org.cocos2dx.yongdoujiangshi1;
 
 import static org.cocos2dx.hellocpp.Play.await;
+import static org.cocos2dx.hellocpp.Play.buy;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import cn.cmgame.billing.api.GameInterface;
-
-import java.util.List;
 
 import org.cocos2dx.hellocpp.HelloCpp;
 import org.junit.After;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,17 +39,12 @@ public class CmgamePayTest {
 
 	/** Buys as the native game does and checks the toast and what the native library got. */
 	private static void assertPay(int payCode, String toast, String nativeLog) throws InterruptedException {
-		HelloCpp.iapRequest(payCode);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(toast, await(ShadowToast::getTextOfLatestToast));
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("cocos2dcpp");
-		assertEquals(nativeLog, logs.get(logs.size() - 1).msg);
+		assertArrayEquals(new String[] {toast, nativeLog}, buy(payCode));
 	}
 
 	@Test
 	public void unpaidReportsFailureAndCodesSixToTwelveAsSix() throws InterruptedException {
 		assertPay(5, "购买道具：[001] 失败！", "payCallback error 5");
-		ShadowToast.reset();
 		assertPay(7, "购买道具：[009] 失败！", "payCallback error 6");
 	}
 
