@@ -28,10 +28,11 @@ public class CmgamePay {
 	
 	public static void exitGame() {
 		// This thread prepares its own Looper for the exit dialog's callbacks; loop() blocks, so
-		// the thread runs until its looper quits.
+		// the thread runs until its looper quits, which cancelling the exit does.
 		new Thread(new Runnable() {
 			public void run() {
 				Looper.prepare();
+				final Looper looper = Looper.myLooper();
 
 				GameInterface.exit(HelloCpp.getContext(), new GameInterface.GameExitCallback() {
 					public void onConfirmExit() { // 用户选择不需要继续游戏
@@ -44,6 +45,7 @@ public class CmgamePay {
 
 					public void onCancelExit() { // 用户选择继续游戏
 						Toast.makeText(HelloCpp.getContext(), "取消退出", Toast.LENGTH_SHORT).show();
+						looper.quit();
 					}
 				});
 				Looper.loop();

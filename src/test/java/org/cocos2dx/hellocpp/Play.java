@@ -77,7 +77,7 @@ public class Play {
 		return new String[] {toast, logs.get(logs.size() - 1).msg};
 	}
 
-	/** Polls for up to ten seconds: the billing and exit threads never end. */
+	/** Polls for up to ten seconds: the billing thread never ends. */
 	public static <T> T await(Supplier<T> probe) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
 			T value = probe.get();

@@ -69,10 +69,12 @@ public class CmgamePayTest {
 
 	@Test
 	public void cancelledExitKeepsTheGame() throws InterruptedException {
+		int threads = Thread.activeCount();
 		CmgamePay.exitGame();
 		AlertDialog dialog = await(ShadowAlertDialog::getLatestAlertDialog);
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertEquals("取消退出", await(ShadowToast::getTextOfLatestToast));
 		assertFalse(activity.isFinishing());
+		assertEquals(true, await(() -> Thread.activeCount() <= threads ? true : null));
 	}
 }
