@@ -60,8 +60,7 @@ public class HelloCpp extends Cocos2dxActivity {
         };
    
     public int control(){
-	       int i = controlTag;
-	       return i;
+	       return controlTag;
 	}
   
     
