@@ -23,11 +23,11 @@ public class MsPullxml {
 
 		xmlPull.setInput(is, "UTF-8");
 
-		int evenCode = xmlPull.getEventType();
+		int eventType = xmlPull.getEventType();
 
-		while (evenCode != XmlPullParser.END_DOCUMENT) {
+		while (eventType != XmlPullParser.END_DOCUMENT) {
 
-			switch (evenCode) {
+			switch (eventType) {
 
 			case XmlPullParser.START_DOCUMENT:
 
@@ -41,17 +41,17 @@ public class MsPullxml {
 					if ("NewUserUpdate".equals(xmlPull.getName())) {
 						// nextText() moves the parser to this element's END_TAG, so the next() at
 						// the end of the loop carries on after the element.
-						String type = xmlPull.nextText().trim();
-						if (!"".equals(type)) {
+						String newUserUpdate = xmlPull.nextText().trim();
+						if (!"".equals(newUserUpdate)) {
 						}
 					} else if ("OldUserUpdate".equals(xmlPull.getName())) {
-						String total = xmlPull.nextText().trim();
-						if (!"".equals(total)) {
+						String oldUserUpdate = xmlPull.nextText().trim();
+						if (!"".equals(oldUserUpdate)) {
 						}
 					} else if ("ApkUrl".equals(xmlPull.getName())) {
 
-						String totalKey = xmlPull.nextText().trim();
-						if (!"".equals(totalKey)) {
+						String apkUrl = xmlPull.nextText().trim();
+						if (!"".equals(apkUrl)) {
 						}
 
 					}
@@ -65,7 +65,7 @@ public class MsPullxml {
 
 			}
 
-			evenCode = xmlPull.next();
+			eventType = xmlPull.next();
 		}
 
 		return rootBean;
