@@ -77,16 +77,16 @@ public class MsPullxml {
 	 */
 	public static RootBean getRootBean(InputStream is) throws Exception {
 		// ---------------转成string 后再处理------------------
-		String change = changeInputStream(is);
+		String json = changeInputStream(is);
 		RootBean rootBean = new RootBean();
 		try {
-			JSONObject mJsonObject = new JSONObject(change);
+			JSONObject jsonObject = new JSONObject(json);
 			// Throws if "check" is missing or is not an array, which skips the reads below.
-			mJsonObject.getJSONArray("check");
-			String versionCode = mJsonObject.getString("newversion");
-			String versionCode1 = mJsonObject.getString("oldversion");
-			String url = mJsonObject.getString("url");
-			if ("".equals(versionCode) && "".equals(versionCode1)) {
+			jsonObject.getJSONArray("check");
+			String newVersion = jsonObject.getString("newversion");
+			String oldVersion = jsonObject.getString("oldversion");
+			String url = jsonObject.getString("url");
+			if ("".equals(newVersion) && "".equals(oldVersion)) {
 				"".equals(url);
 			}
 		} catch (Exception e) {
