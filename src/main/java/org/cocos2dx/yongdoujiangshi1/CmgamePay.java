@@ -112,57 +112,57 @@ public class CmgamePay {
 					Looper.prepare();
 					// Each feeId maps to one billing point, and some points are shared, e.g. 5 and
 					// 27 both map to "001".
-					String KeyId = "";
+					String billingIndex = "";
 					try {
 						// 计费代码对应的计费点编号
 						if(5==feeId||27==feeId){
-							KeyId="001";
+							billingIndex="001";
 						}
 						if(21==feeId){
-							KeyId ="002";
+							billingIndex ="002";
 						}
 						if(4==feeId){
-							KeyId ="003";
+							billingIndex ="003";
 						}
 						if(16==feeId){
-							KeyId ="004";
+							billingIndex ="004";
 						}
 						if(17==feeId){
-							KeyId ="005";
+							billingIndex ="005";
 						}
 						if(15==feeId||22==feeId||23==feeId||24==feeId){
-							KeyId ="006";
+							billingIndex ="006";
 						}
 						if(1==feeId||28==feeId){
-							KeyId="007";
+							billingIndex="007";
 						}
 						if(3==feeId){
-							KeyId="008";
+							billingIndex="008";
 						}
 						if(7==feeId){
-							KeyId="009";
+							billingIndex="009";
 						}
 						if(8==feeId){
-							KeyId="010";
+							billingIndex="010";
 						}
 						if(9==feeId){
-							KeyId="011";
+							billingIndex="011";
 						}
 						if(10==feeId){
-							KeyId="012";
+							billingIndex="012";
 						}
 						if(11==feeId){
-							KeyId="013";
+							billingIndex="013";
 						}
 						if(12==feeId||25==feeId||26==feeId){
-							KeyId="014";
+							billingIndex="014";
 						}
 						if(6==feeId){
-							KeyId = "015";
+							billingIndex = "015";
 						}
 						
 						OBilling.startBilling(context);
-						GameInterface.doBilling(context, true, true, KeyId, null, payCallback);
+						GameInterface.doBilling(context, true, true, billingIndex, null, payCallback);
 					} catch (Exception e) {
 						// A thrown exception is reported the same way as a failed payment.
 						if(feeId==6||feeId==7||feeId==8||feeId==9||feeId==10||feeId==11||feeId==12){
